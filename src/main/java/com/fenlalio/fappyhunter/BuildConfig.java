@@ -1,0 +1,5 @@
+package com.fenlalio.fappyhunter;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
