@@ -185,7 +185,7 @@ public class MainActivity extends AndroidApplication implements
 		FlappyHunter2 fh = null;
 		fh = new FlappyHunter2(this);
 		// Required to make the game work.
-		View gameView = initializeForView(fh, false);
+		View gameView = initializeForView(fh);
 		// Attach the AD view and set its position:
 		adView = new PublisherAdView(this);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

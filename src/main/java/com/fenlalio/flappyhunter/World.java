@@ -216,8 +216,7 @@ public class World{
 		touchSprite.setScale(2);
 		Color c = touchSprite.getColor();
 		touchSprite.setColor(new Color(c.r,c.g,c.b,1));
-		// This pulse repeats forever. Only the killAll in the callback below or in startGame stops
-		// it.
+		// This pulse repeats forever, through READY. Only the killAll in startGame stops it.
 		Tween.to(touchSprite, 3, 0.2f).target(1.9f, 1.9f).repeatYoyo(-1,0.1f).start(manager);
 		TweenCallback cb = new TweenCallback() {
 
@@ -228,7 +227,6 @@ public class World{
 					handler.showTuto();
 					virgin = false;
 				}
-				manager.killAll();
 			}
 		};
 		Timeline.createSequence()
@@ -349,6 +347,7 @@ public class World{
 						WorldDrawer.nyanSong.play();
 						if(!fking&&localAvaible){					
 							Gdx.files.local("fking").writeString("YOU ARE A FUKING KING!",false);
+							fking = true;
 							handler.unlockAchievement();
 						}
 

@@ -123,10 +123,10 @@ public class WorldDrawer {
 	}
 
 	public void drawScore() {
-		shadow.setScale(1,-1);
-		font.setScale(1,-1);
+		shadow.getData().setScale(1,-1);
+		font.getData().setScale(1,-1);
 		font.draw(spriteBatch,String.valueOf((int)world.scoreSaver.getX()),750,290);
-		font.draw(spriteBatch,String.valueOf(World.maxFunk),750,450);
+		font.draw(spriteBatch,String.valueOf((int)world.scoreSaver.getY()),750,450);
 		spriteBatch.draw(score,700,200,200,100);
 		spriteBatch.draw(best,680,350,200,100);
 		// This always shows frame 0 of the current level's cat, tilted by -5 degrees.
@@ -137,8 +137,8 @@ public class WorldDrawer {
 
 	public void drawRunningScore() {
 		String score = ""+ World.funktuacion;
-		shadow.setScale(2,-2);
-		font.setScale(2,-2);
+		shadow.getData().setScale(2,-2);
+		font.getData().setScale(2,-2);
 		// The shadow is drawn first so the text lands on top. Each character shifts the text 3
 		// left of 640, so "12" starts at x 634.
 		shadow.draw(spriteBatch,score,640-score.length()*3,100);
@@ -228,7 +228,7 @@ public class WorldDrawer {
 			// Two frames at 0.1s with ping-pong playback alternate every 0.1s. world.level must
 			// stay below NUM_KAT_LEVELS.
 			katRun[i] = new Animation(0.1f, ktexturer[i][0], ktexturer[i][1]);
-			katRun[i].setPlayMode(Animation.LOOP_PINGPONG);
+			katRun[i].setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		}
 		Texture[][] btexture = new Texture[birdAnimation2.length][3];
 		TextureRegion[][] btexturer = new TextureRegion[birdAnimation2.length][3];
@@ -251,7 +251,7 @@ public class WorldDrawer {
 			// Ping-pong over three frames plays 1, 2, 3, 2, 1 and repeats.
 			birdAnimation2[i] = new Animation(0.1f, btexturer[i][0],
 					btexturer[i][1], btexturer[i][2]);
-			birdAnimation2[i].setPlayMode(Animation.LOOP_PINGPONG);
+			birdAnimation2[i].setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 			bmidtexture[i] = new Texture(Gdx.files.internal("data/fbird2" + i
 					+ ".png"));
 			// This is the still frame used while a bird does not flap.
@@ -271,9 +271,9 @@ public class WorldDrawer {
 		};
 		nyanList.start();
 		font = new BitmapFont(Gdx.files.internal("data/text.fnt"));
-		font.setScale(0.25f, -0.25f);
+		font.getData().setScale(0.25f, -0.25f);
 		shadow = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
-		shadow.setScale(0.25f, -0.25f);
+		shadow.getData().setScale(0.25f, -0.25f);
 		Texture scoreText = new Texture(Gdx.files.internal("data/score.png"));
 		score =  new TextureRegion(scoreText);
 		score.flip(false,true);
@@ -400,7 +400,7 @@ public class WorldDrawer {
 	private ArrayList<Bird> birds;
 	private ArrayList<SimpleButton> buttons;
 	private SimpleBox sb;
-	private Animation[] katRun = new Animation[World.NUM_KAT_LEVELS];
+	private Animation<TextureRegion>[] katRun = new Animation[World.NUM_KAT_LEVELS];
 
 	private Sprite gameOverSprite;
 	private SimpleBox whiteSplash;
@@ -430,7 +430,7 @@ private TextureRegion niteColorG;
 public static TextureRegion[] birdMid = new TextureRegion[Bird.NUM_COLOR];
 public static Animation[] birdAnimation = new Animation[Bird.NUM_COLOR];
 public static TextureRegion[] birdMid2 = new TextureRegion[Bird.NUM_COLOR];
-public static Animation[] birdAnimation2 = new Animation[Bird.NUM_COLOR];
+public static Animation<TextureRegion>[] birdAnimation2 = new Animation[Bird.NUM_COLOR];
 private TextureRegion tkata1;
 private TextureRegion tkata2;
 private TextureRegion currentSkyColor = dayColor;
