@@ -25,7 +25,7 @@ public class Kat {
 	 */
 	private final float JUMP_SPEED = -1000;
 	private final float GROUND_Y = 610;
-	public static final int MAX_AIR_JUMPS = 2;
+	private final int MAX_AIR_JUMPS = 2;
 
 	private boolean onGround = false;
 	private int airJumps = 0;
