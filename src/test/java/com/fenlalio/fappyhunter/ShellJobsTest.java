@@ -23,7 +23,6 @@ import com.fenlalio.flappyhunter.SoundPlayer;
 import com.fenlalio.flappyhunter.World;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.google.android.gms.games.Games;
-import com.google.example.games.basegameutils.GameHelper;
 import com.startapp.android.publish.StartAppAd;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ShellJobsTest extends HostedGameTest {
 
@@ -132,8 +130,7 @@ public class ShellJobsTest extends HostedGameTest {
 		launch();
 		activity.unlockAchievement();
 		idle();
-		GameHelper helper = ReflectionHelpers.getField(activity, "aHelper");
-		assertTrue(helper.getApiClient().unlocked.contains("YOUR_ACHIEVEMENT_ID"));
+		assertTrue(gameHelper().getApiClient().unlocked.contains("YOUR_ACHIEVEMENT_ID"));
 		assertNull(started());
 		assertEquals(4, ShadowToast.shownToastCount());
 		assertEquals("Touch the upper left corner to show Achievements!", ShadowToast.getTextOfLatestToast());

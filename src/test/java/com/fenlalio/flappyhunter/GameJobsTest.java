@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.fenlalio.host.GlThread;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.example.games.basegameutils.GameHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,20 +125,17 @@ public class GameJobsTest extends HostedGameTest {
 	@Test
 	public void aBirdThatLeavesAliveEndsTheRunAndSavesTheNewBest() throws Exception {
 		launch();
-		GameHelper helper = ReflectionHelpers.getField(activity, "aHelper");
-		helper.beginUserInitiatedSignIn();
+		gameHelper().beginUserInitiatedSignIn();
 		toRunning();
 		World.funktuacion = 12;
-		for (int i = 0; i < 300 && world.getCurrentState() == GameState.RUNNING; i++)
-			step(1 / 60f);
+		toGameOver();
 		assertEquals(GameState.GAMEOVER, world.getCurrentState());
 		assertEquals(View.VISIBLE, banner().getVisibility());
 		assertEquals(12, World.maxFunk);
 		BasicTextEncryptor encryptor = new BasicTextEncryptor();
 		encryptor.setPassword(World.PASS);
 		assertEquals("12", encryptor.decrypt(Gdx.files.local("ilikesex").readString()));
-		GoogleApiClient client = helper.getApiClient();
-		assertEquals(Long.valueOf(12), client.scores.get("YOUR_LEADERBOARD_ID"));
+		assertEquals(Long.valueOf(12), gameHelper().getApiClient().scores.get("YOUR_LEADERBOARD_ID"));
 		toScores();
 		assertTrue(world.scoreBoxReady && world.newFuckScore);
 		assertEquals(12, world.scoreSaver.getX(), 0);
@@ -160,8 +155,7 @@ public class GameJobsTest extends HostedGameTest {
 		}
 		assertTrue(WorldDrawer.nyanSong.isLooping() && WorldDrawer.nyanSong.isPlaying());
 		assertTrue(Gdx.files.local("fking").exists());
-		GameHelper helper = ReflectionHelpers.getField(activity, "aHelper");
-		assertTrue(helper.getApiClient().unlocked.contains("YOUR_ACHIEVEMENT_ID"));
+		assertTrue(gameHelper().getApiClient().unlocked.contains("YOUR_ACHIEVEMENT_ID"));
 		assertEquals(4, ShadowToast.shownToastCount());
 		assertEquals(9, world.level);
 	}
@@ -171,8 +165,7 @@ public class GameJobsTest extends HostedGameTest {
 		launch();
 		toRunning();
 		World.funktuacion = 2;
-		for (int i = 0; i < 300 && world.getCurrentState() == GameState.RUNNING; i++)
-			step(1 / 60f);
+		toGameOver();
 		tap(400, 300);
 		assertEquals(GameState.GAMEOVER, world.getCurrentState());
 		Bird bird = world.fuckingBirds.birds.get(0);

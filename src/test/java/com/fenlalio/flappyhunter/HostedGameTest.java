@@ -14,6 +14,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.fenlalio.fappyhunter.MainActivity;
 import com.fenlalio.fappyhunter.R;
 import com.fenlalio.host.GlThread;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -78,6 +79,12 @@ public abstract class HostedGameTest {
 		step(0.05f);
 	}
 
+	/** Runs until a bird leaves alive. */
+	protected void toGameOver() {
+		for (int i = 0; i < 300 && world.getCurrentState() == GameState.RUNNING; i++)
+			step(1 / 60f);
+	}
+
 	/** Runs until a bird leaves alive and the score box has counted up. */
 	protected void toScores() {
 		for (int i = 0; i < 600 && !world.scoreReady; i++)
@@ -94,6 +101,10 @@ public abstract class HostedGameTest {
 
 	protected View tutorial() {
 		return (View) activity.findViewById(R.id.tutotitle).getParent();
+	}
+
+	protected GameHelper gameHelper() {
+		return ReflectionHelpers.getField(activity, "aHelper");
 	}
 
 	protected View banner() {
