@@ -120,10 +120,10 @@ public class MainActivity extends AndroidApplication implements
 				break;
 			}
 			// One interstitial per five requests: the first four calls raise counter from 0 to 4,
-			// the fifth displays and resets it to 0.
+			// the fifth, or the first after it that finds the ad loaded, displays and resets it to 0.
 			case SHOW_INT: 
 			{
-				if (counter>=4){
+				if (counter>=4 && interstitial.isLoaded()){
 					displayInterstitial();
 					counter = 0;
 				}else			
@@ -255,6 +255,19 @@ public class MainActivity extends AndroidApplication implements
   public void onBackPressed() {
   }
 
+	// The games client connects a signed-in player on start and disconnects on stop.
+	@Override
+	protected void onStart() {
+		super.onStart();
+		aHelper.onStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		aHelper.onStop();
+	}
+
 /* Let StartApp resume its ads. */	
 	public void onResume() {
 		super.onResume();
@@ -272,11 +285,12 @@ public class MainActivity extends AndroidApplication implements
     handler.sendEmptyMessage(show ? SHOW_INT : HIDE_INT);
     }
 
-    // Display the publisher interstitial and load the next one.
+    // Display the publisher interstitial, once loaded, and load the next one.
     public void displayInterstitial() {
-		  interstitial.isLoaded();
-		  interstitial.show();
-		  interstitial.loadAd(new PublisherAdRequest.Builder().build());
+		  if (interstitial.isLoaded()) {
+			  interstitial.show();
+			  interstitial.loadAd(new PublisherAdRequest.Builder().build());
+		  }
 	}
     public void showMoreGames() {
     	handler.sendEmptyMessage(SHOW_MORE);
@@ -293,6 +307,7 @@ public class MainActivity extends AndroidApplication implements
 	 */
 	public void showLD(int lvl) {
 		fhscore = lvl;
+		showLeaderB = true;
 		try {
 			// Sign-in is started on the UI thread because the caller may be on the game thread.
 			runOnUiThread(new Runnable() {

@@ -61,6 +61,7 @@ public class BirdHandler {
 			if (b.getPosition().x < -BIRD_W || b.getPosition().y > FlappyHunter2.SCREEN_H ) {
 				birds.remove(b);
 				waitingBirds.add(b);
+				i--;
 				// The state check stops a second bird from calling gameOver again.
 				if (b.bs == BirdState.FUCKING && world.getCurrentState() != GameState.GAMEOVER)
 					world.gameOver();

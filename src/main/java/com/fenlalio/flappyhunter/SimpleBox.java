@@ -12,6 +12,6 @@ public class SimpleBox extends Sprite{
 		super.setSize(w, h);
 	}
 	
-	public void setXY(float x, float y){ super.setPosition(640-x/2, 720);}
+	public void setXY(float x, float y){ super.setPosition(x, y);}
 
 }

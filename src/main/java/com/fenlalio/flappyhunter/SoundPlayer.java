@@ -6,7 +6,7 @@ import com.badlogic.gdx.audio.Sound;
 public class SoundPlayer implements Runnable{
 	
 	public static final int COIN = 0;
-	public static Sound coin;
+	public Sound coin;
 	public Sound cSound;
 	
 	/**
@@ -22,15 +22,15 @@ public class SoundPlayer implements Runnable{
 		} catch (InterruptedException e) {
 			
 		}
-		cSound.dispose();
 		cSound.stop();
+		cSound.dispose();
 		
 		
 	}
 	
 	
 	/**
-	 * load must run first, because this copies the static coin reference as it is at call time.
+	 * load must run first, because this copies this player's coin reference as it is at call time.
 	 */
 	public void setSound(int soundToUse) {
 		switch (soundToUse) {

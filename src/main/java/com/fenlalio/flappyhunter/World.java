@@ -160,9 +160,9 @@ public class World{
 			if(Gdx.files.local("fking").exists()){
 				fking = true;
 			}
-			scoreSaver = new Sprite();
-			scoreSaver.setPosition(funktuacion,maxFunk);
 		}
+		scoreSaver = new Sprite();
+		scoreSaver.setPosition(funktuacion,maxFunk);
 	}
 
 	/**

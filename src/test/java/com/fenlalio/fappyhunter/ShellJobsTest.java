@@ -2,6 +2,7 @@ package com.fenlalio.fappyhunter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.fenlalio.flappyhunter.GameState;
 import com.fenlalio.flappyhunter.HostedGameTest;
@@ -93,6 +95,11 @@ public class ShellJobsTest extends HostedGameTest {
 		tap(40, 40);
 		assertEquals(Games.SHOW_ACHIEVEMENTS, started().getAction());
 		assertEquals(GameState.MENU, World.currentState);
+		controller.stop();
+		assertFalse(gameHelper().getApiClient().isConnected());
+		controller.start();
+		tap(40, 40);
+		assertEquals(Games.SHOW_ACHIEVEMENTS, started().getAction());
 	}
 
 	@Test
@@ -123,6 +130,15 @@ public class ShellJobsTest extends HostedGameTest {
 			if (ad != null)
 				assertEquals(PublisherInterstitialAd.AD_ACTIVITY, ad.getComponent().getClassName());
 		}
+		// The tenth of these comes before the next ad has loaded, so the one after it shows that ad.
+		for (int request = 1; request <= 10; request++)
+			activity.showInt(true);
+		idle();
+		assertNotNull(started());
+		assertNull(started());
+		activity.showInt(true);
+		idle();
+		assertNotNull(started());
 	}
 
 	@Test
@@ -157,9 +173,12 @@ public class ShellJobsTest extends HostedGameTest {
 		SoundPlayer player = new SoundPlayer();
 		player.load();
 		List<String> calls = new ArrayList<String>();
-		SoundPlayer.coin = recorded(SoundPlayer.coin, calls);
 		player.setSound(SoundPlayer.COIN);
+		Sound coin = player.cSound;
+		player.cSound = recorded(coin, calls);
 		player.run();
-		assertEquals(List.of("play", "dispose", "stop"), calls);
+		assertEquals(List.of("play", "stop", "dispose"), calls);
+		world.sPlayer.setSound(SoundPlayer.COIN);
+		assertNotSame(coin, world.sPlayer.cSound);
 	}
 }

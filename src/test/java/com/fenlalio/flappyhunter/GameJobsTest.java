@@ -145,6 +145,18 @@ public class GameJobsTest extends HostedGameTest {
 	}
 
 	@Test
+	public void withoutLocalStorageTheScoreBoxStillCountsUp() throws Exception {
+		launch();
+		world.localAvaible = false;
+		world.scoreSaver = null;
+		world.loadFunk();
+		toRunning();
+		World.funktuacion = 3;
+		toScores();
+		assertEquals(3, world.scoreSaver.getX(), 0);
+	}
+
+	@Test
 	public void aBestOfTwoHundredLoopsTheSongAndUnlocksTheAchievementOnce() throws Exception {
 		launch();
 		for (int score = 200; score <= 201; score++) {

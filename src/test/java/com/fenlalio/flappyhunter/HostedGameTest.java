@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostedGameTest {
 
+	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	protected GameScreen screen;
 	protected World world;
@@ -41,7 +43,8 @@ public abstract class HostedGameTest {
 		World.stupidVirgin = false;
 		WorldDrawer.nyanSong = null;
 		Bird.coin = null;
-		activity = Robolectric.setupActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		GlThread.start(1280, 720);
 		screen = (GameScreen) ((Game) Gdx.app.getApplicationListener()).getScreen();
 		world = ReflectionHelpers.getField(screen, "world");

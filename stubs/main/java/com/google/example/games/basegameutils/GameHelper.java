@@ -7,7 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Stand-in for the play games sign-in helper (the sign-in service is not part of this project).
- * Sign-in always connects the client and calls the listener back.
+ * Sign-in always connects the client and calls the listener back. A player who has signed in is
+ * connected again on the activity's start, and disconnected on its stop.
  */
 public class GameHelper {
 
@@ -19,6 +20,7 @@ public class GameHelper {
 
 	private GameHelperListener listener;
 	private GoogleApiClient client;
+	private boolean signedIn;
 
 	public GameHelper(Activity activity, int clientsToUse) {
 	}
@@ -32,7 +34,17 @@ public class GameHelper {
 		return client;
 	}
 
+	public void onStart(Activity activity) {
+		if (signedIn)
+			client.connect();
+	}
+
+	public void onStop() {
+		client.disconnect();
+	}
+
 	public void beginUserInitiatedSignIn() {
+		signedIn = true;
 		client.connect();
 		listener.onSignInSucceeded();
 	}
