@@ -217,7 +217,7 @@ public class World{
 		Color c = touchSprite.getColor();
 		touchSprite.setColor(new Color(c.r,c.g,c.b,1));
 		// This pulse repeats forever, through READY. Only the killAll in startGame stops it.
-		Tween.to(touchSprite, 3, 0.2f).target(1.9f, 1.9f).repeatYoyo(-1,0.1f).start(manager);
+		Tween.to(touchSprite, SpriteAccessor.SCALE_XY, 0.2f).target(1.9f, 1.9f).repeatYoyo(-1,0.1f).start(manager);
 		TweenCallback cb = new TweenCallback() {
 
 			@Override
@@ -230,7 +230,7 @@ public class World{
 			}
 		};
 		Timeline.createSequence()
-		.push(Tween.to(startBox, 1, 1).target(130,-500).ease(TweenEquations.easeInCubic))
+		.push(Tween.to(startBox, SpriteAccessor.POS_XY, 1).target(130,-500).ease(TweenEquations.easeInCubic))
 		.setCallback(cb).start(manager);
 	}
 
@@ -245,7 +245,7 @@ public class World{
 				handler.showAds(false);
 			}
 		};
-		Tween.to(touchSprite, 5, 0.01f).target(0).setCallback(cb).start(manager);
+		Tween.to(touchSprite, SpriteAccessor.OPACITY, 0.01f).target(0).setCallback(cb).start(manager);
 	}
 
 
@@ -263,12 +263,12 @@ public class World{
 				currentState = GameState.READY;
 			}
 		}; 			
-		Tween.to(gameOverSprite,5,0.2f).target(0).start(manager);
+		Tween.to(gameOverSprite,SpriteAccessor.OPACITY,0.2f).target(0).start(manager);
 		// hScoreBox first rises to 100 px above centre, then drops to y 720. The callback on the
 		// second step calls gameReady.
 		Timeline.createSequence()
-		.push(Tween.to(hScoreBox, 1, 0.3f).target(640 - hScoreBox.getWidth()/2,360 - hScoreBox.getHeight()/2 - 100).ease(TweenEquations.easeOutCubic))
-				.push(Tween.to(hScoreBox, 1, 0.3f).target(640 - hScoreBox.getWidth()/2,720).ease(TweenEquations.easeNone).setCallback(cb))
+		.push(Tween.to(hScoreBox, SpriteAccessor.POS_XY, 0.3f).target(640 - hScoreBox.getWidth()/2,360 - hScoreBox.getHeight()/2 - 100).ease(TweenEquations.easeOutCubic))
+				.push(Tween.to(hScoreBox, SpriteAccessor.POS_XY, 0.3f).target(640 - hScoreBox.getWidth()/2,720).ease(TweenEquations.easeNone).setCallback(cb))
 				.start(manager);
 	}
 
@@ -287,7 +287,7 @@ public class World{
 			handler.updateLD(maxFunk);
 		}
 		saveFunk();
-		Tween.to(whiteSplash,5,0.15f).target(1).repeatYoyo(1,0).start(manager);
+		Tween.to(whiteSplash,SpriteAccessor.OPACITY,0.15f).target(1).repeatYoyo(1,0).start(manager);
 		gameOverSprite.setTexture(gameOverTexture);
 		Color c = gameOverSprite.getColor();
 		gameOverSprite.setColor(new Color(c.r,c.g,c.b,5));
@@ -303,7 +303,7 @@ public class World{
 		};
 		currentState = GameState.GAMEOVER;
 		// The callback fires only on COMPLETE, so tweenBox starts once, after the zoom ends.
-		Tween.to(gameOverSprite,3,0.5f).ease(TweenEquations.easeInExpo).target(2,2).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(manager);
+		Tween.to(gameOverSprite,SpriteAccessor.SCALE_XY,0.5f).ease(TweenEquations.easeInExpo).target(2,2).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(manager);
 	}
 
 	public void saveFunk(){
@@ -340,7 +340,7 @@ public class World{
 				// setLevel runs only after the flash for a new best, so the level changes once the
 				// splash has played.
 				if(worldSelf.newFuckScore){
-					Tween.to(whiteSplash,5,0.15f).target(1).repeatYoyo(1,0).setCallback(cb3).start(manager);
+					Tween.to(whiteSplash,SpriteAccessor.OPACITY,0.15f).target(1).repeatYoyo(1,0).setCallback(cb3).start(manager);
 					if(maxFunk>=200){
 						WorldDrawer.nyanSong.stop();
 						WorldDrawer.nyanSong.setLooping(true);
@@ -359,8 +359,8 @@ public class World{
 		// the one-second tween.
 		scoreSaver.setPosition(0,0);
 		Timeline.createSequence()
-		.push(Tween.to(hScoreBox, 1, 1).target(640 - hScoreBox.getWidth()/2,360 - hScoreBox.getHeight()/2).ease(TweenEquations.easeOutCirc).setCallback(cb2))
-		.push(Tween.to(scoreSaver, 1, 1).target(funktuacion,maxFunk).ease(TweenEquations.easeNone).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(cb))
+		.push(Tween.to(hScoreBox, SpriteAccessor.POS_XY, 1).target(640 - hScoreBox.getWidth()/2,360 - hScoreBox.getHeight()/2).ease(TweenEquations.easeOutCirc).setCallback(cb2))
+		.push(Tween.to(scoreSaver, SpriteAccessor.POS_XY, 1).target(funktuacion,maxFunk).ease(TweenEquations.easeNone).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(cb))
 		.start(manager);
 
 	}
