@@ -37,7 +37,7 @@ public class MainActivity extends AndroidApplication implements
 	 */
 	private int counter = 0;
 	private int fhscore = 0;
-	private StartAppAd startAppAd = new StartAppAd(MainActivity.this);
+	private StartAppAd startAppAd = new StartAppAd(this);
 	private String LD_ID = "YOUR_LEADERBOARD_ID";
 	/**
 	 * Selects what onSignInSucceeded does. true submits fhscore and opens the leaderboard; false
@@ -182,8 +182,7 @@ public class MainActivity extends AndroidApplication implements
 		
 		aHelper.setup(this);
 		// Initialize to start LIBGDX App View:
-		FlappyHunter2 fh = null;
-		fh = new FlappyHunter2(this);
+		FlappyHunter2 fh = new FlappyHunter2(this);
 		// Required to make the game work.
 		View gameView = initializeForView(fh);
 		// Attach the AD view and set its position:
@@ -375,9 +374,9 @@ public class MainActivity extends AndroidApplication implements
 		} catch (final Exception ex) {
 		}
 		// arg1 = 1 is the only toast type handlerToast reacts to; any other value shows nothing.
-		Message msg2 = handlerToast.obtainMessage();
-		msg2.arg1 = 1;
-		handlerToast.sendMessage(msg2);
+		Message msg = handlerToast.obtainMessage();
+		msg.arg1 = 1;
+		handlerToast.sendMessage(msg);
 	}
 
 	@Override
