@@ -52,12 +52,9 @@ public class Bird {
 	
 	public void reset() {
 		
-		float xPos = 1280;
-		
 		// Spawn x falls between 1600 and 2132, right of the 1280-wide screen. nextInt(533) gives 0
 		// to 532.
-		xPos = xPos + random.nextInt(533) + 320;
-		position.x = xPos;
+		position.x = FlappyHunter2.SCREEN_W + random.nextInt(533) + 320;
 		position.y = random.nextInt(720);
 		// Each spawn gets its own pull toward larger y, from 1100 to 2999.
 		acceleration = new Vector2(0,random.nextInt(1900) + 1100);

@@ -273,8 +273,7 @@ public class World{
 	}
 
 	public void loadTextures(){
-		Texture t = new Texture(Gdx.files.internal("data/gameover.png"));
-		gameOverTexture = t;
+		gameOverTexture = new Texture(Gdx.files.internal("data/gameover.png"));
 		touchTexture = new Texture(Gdx.files.internal("data/inst.png"));
 	}
 

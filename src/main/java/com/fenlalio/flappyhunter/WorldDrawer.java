@@ -23,7 +23,6 @@ public class WorldDrawer {
 		this.world = w;
 		this.bg = world.bg;
 		this.g = world.g;
-		float x = bg[0].position.x;
 		this.cam = new OrthographicCamera();
 		// The y-down camera is why every texture region below is flipped vertically and why the
 		// fonts use a negative y scale.
@@ -187,7 +186,6 @@ public class WorldDrawer {
 		debugRenderer.rect(kat.getKatBodyU().x, kat.getKatBodyU().y,
 				kat.getKatBodyU().width, kat.getKatBodyU().height);
 		for (Bird bird : birds) {
-			bird.getColor();
 			debugRenderer.circle(bird.getBodyCircle().x,
 					bird.getBodyCircle().y, bird.getBodyCircle().radius);
 
@@ -207,7 +205,6 @@ public class WorldDrawer {
 	}
 
 	public void load() {
-		Gdx.files.internal("");
 		Texture t = new Texture(Gdx.files.internal("data/flappybg.png"));
 		bgT = new TextureRegion(t);
 		bgT.flip(false, true);
@@ -219,8 +216,7 @@ public class WorldDrawer {
 		for (int i = 0; i < katRun.length; i++) {
 			ktexture[i][0] = new Texture(Gdx.files.internal("data/" + i
 					+ "kat.png"));
-			ktexture[i][1] = new Texture(Gdx.files.internal("data/" + i + "kat"
-					+ 2 + ".png"));
+			ktexture[i][1] = new Texture(Gdx.files.internal("data/" + i + "kat2.png"));
 			ktexturer[i][0] = new TextureRegion(ktexture[i][0]);
 			ktexturer[i][1] = new TextureRegion(ktexture[i][1]);
 			ktexturer[i][0].flip(false, true);
