@@ -100,12 +100,12 @@ public class World{
 		// Pieces start 320 apart (0, 320, 640, 960, 1280) and are 320 wide, so five of them cover
 		// 1600 px with no gap.
 		for(int i =0;i<bg.length;i++){
-			bg [i] = new Background(1280*(float)i/4,48,320,720,BG_SPEED); 
+			bg [i] = new Background(FlappyHunter2.SCREEN_W*i/4,48,320,720,BG_SPEED); 
 		}
 
 		// Ground pieces start at 0, 640 and 1280 and are 640 wide each.
 		for(int i =0;i<g.length;i++){
-			g [i] = new Ground(1280*(float)i/2,610,640,48,G_SPEED);
+			g [i] = new Ground(FlappyHunter2.SCREEN_W*i/2,610,640,48,G_SPEED);
 		}
 
 		kat  = new Kat(160,0,128,128);

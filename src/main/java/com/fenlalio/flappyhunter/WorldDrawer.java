@@ -26,7 +26,7 @@ public class WorldDrawer {
 		this.cam = new OrthographicCamera();
 		// The y-down camera is why every texture region below is flipped vertically and why the
 		// fonts use a negative y scale.
-		cam.setToOrtho(true, 1280, 720);
+		cam.setToOrtho(true, FlappyHunter2.SCREEN_W, FlappyHunter2.SCREEN_H);
 		debugRenderer.setProjectionMatrix(cam.combined);
 		this.spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(cam.combined);
@@ -54,7 +54,7 @@ public class WorldDrawer {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		debugRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		debugRenderer.setColor(bgColor);
-		debugRenderer.rect(0, 0, 1280, 720);
+		debugRenderer.rect(0, 0, FlappyHunter2.SCREEN_W, FlappyHunter2.SCREEN_H);
 		debugRenderer.end();
 		spriteBatch.begin();
 		switch (world.getCurrentState()) {
@@ -355,7 +355,7 @@ public class WorldDrawer {
 	}
 
 	public void drawBg() {
-		spriteBatch.draw(currentSkyColor,0,0,1280,50);
+		spriteBatch.draw(currentSkyColor,0,0,FlappyHunter2.SCREEN_W,50);
 		for (int i = 0; i < bg.length; i++) {
 			spriteBatch.draw(bgT, bg[i].position.x, bg[i].position.y,
 					bg[i].width, bg[i].height);
