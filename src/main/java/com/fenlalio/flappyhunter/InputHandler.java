@@ -17,7 +17,7 @@ public class InputHandler implements InputProcessor {
 	 * A 90x90 hot spot at the top-left. MENU and GAMEOVER test it before any button, so it wins
 	 * where they overlap.
 	 */
-	private Rectangle r = new Rectangle(0,0, 90, 90);
+	private Rectangle achievementsCorner = new Rectangle(0,0, 90, 90);
 	TweenManager tManager;
 	float scX, scY;
 	
@@ -104,7 +104,7 @@ public class InputHandler implements InputProcessor {
 		switch (world.getCurrentState()) {
 		
 		case MENU:
-			if (r.contains(screenX, screenY)) {
+			if (achievementsCorner.contains(screenX, screenY)) {
 				World.handler.showAchievement();
 			}
 			else if (playButton.isTouchDown(screenX, screenY)) {
@@ -131,7 +131,7 @@ public class InputHandler implements InputProcessor {
 			
 		// In GAMEOVER the hot spot and buttons come first, so tapping them never restarts.
 		case GAMEOVER:
-			if (r.contains(screenX, screenY)) {
+			if (achievementsCorner.contains(screenX, screenY)) {
 				World.handler.showAchievement();
 			}
 			else if (moreGamesButton.isTouchDown(screenX, screenY)) {
