@@ -405,7 +405,7 @@ public class MainActivity extends AndroidApplication implements
 		switch(tnum){
 		case 0:
 		{
-			tutoTitle.setText("How to play:");
+			tutoTitle.setText(htPlayEN);
 			tutoRule.setText(rule1EN);
 			backText.setText("");
 			nextText.setText(nextEN);
@@ -414,7 +414,7 @@ public class MainActivity extends AndroidApplication implements
 		}
 		case 1:
 		{
-			tutoTitle.setText("How to play:");
+			tutoTitle.setText(htPlayEN);
 			tutoRule.setText(rule2EN);
 			backText.setText(backEN);
 			nextText.setText(nextEN);
@@ -423,7 +423,7 @@ public class MainActivity extends AndroidApplication implements
 		}
 		case 2:
 		{
-			tutoTitle.setText("How to play:");
+			tutoTitle.setText(htPlayEN);
 			tutoRule.setText(rule3EN);
 			backText.setText(backEN);
 			nextText.setText(nextEN);
