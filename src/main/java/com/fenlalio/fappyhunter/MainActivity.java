@@ -227,12 +227,12 @@ public class MainActivity extends AndroidApplication implements
 		itemView.setVisibility(View.GONE);
 		// These lookups only succeed after setContentView(layout), since the tutorial views live
 		// inside that layout.
-		tutoTitle = (TextView) findViewById(R.id.tutotitle);
-		tutoRule = (TextView) findViewById(R.id.tutorule);
-		taptocontinue = ((TextView)findViewById(R.id.taptocontinue));
-		backText = (TextView) findViewById(R.id.backText);
-		nextText = (TextView) findViewById(R.id.nextText);
-		ldText= (TextView)findViewById(R.id.ldText);
+		tutoTitle = findViewById(R.id.tutotitle);
+		tutoRule = findViewById(R.id.tutorule);
+		taptocontinue = findViewById(R.id.taptocontinue);
+		backText = findViewById(R.id.backText);
+		nextText = findViewById(R.id.nextText);
+		ldText= findViewById(R.id.ldText);
 		tutoTitle.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/moon.ttf"));
 		tutoRule.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/moon.ttf"));
 		backText.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/moon.ttf"));
