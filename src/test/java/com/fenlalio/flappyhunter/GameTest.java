@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-public class GameJobsTest extends HostedGameTest {
+public class GameTest extends HostedGameTest {
 
 	@Test
 	public void theMenuScrollsWithTheCatStandingOnTheGround() throws Exception {

@@ -34,14 +34,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ShellJobsTest extends HostedGameTest {
+public class ShellTest extends HostedGameTest {
 
 	private Intent started() {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private TextView text(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	@Test
